@@ -1,0 +1,7 @@
+package com.valretix.base.bean;
+
+/**
+ * Post 请求成功后会返回的数据
+ */
+public class RegisterBodyBean {
+}

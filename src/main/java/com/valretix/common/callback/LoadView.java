@@ -1,0 +1,9 @@
+package com.valretix.common.callback;
+
+public interface LoadView extends ErrorView {
+    /**
+     * ResponseObserver calls this on subscribe and calls hideLoading only from onComplete.
+     */
+    void showLoading();
+    void hideLoading();
+}

@@ -1,0 +1,13 @@
+package com.valretix.modules.detail;
+
+import com.valretix.common.callback.ContextProvider;
+import com.valretix.common.callback.LoadView;
+
+/**
+ * Load view with a context that supplies a token value and can close itself.
+ */
+public interface ActivityTokenView extends ContextProvider, LoadView {
+    String getTokenValue();
+
+    void finish();
+}
