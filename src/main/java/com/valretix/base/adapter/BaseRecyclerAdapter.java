@@ -46,7 +46,7 @@ public class BaseRecyclerAdapter<Bean, VH extends RecyclerView.ViewHolder> exten
 
     @Override
     public VH createFooterViewHolder(ViewGroup parent) {
-        return (VH) new RefreshAdapter.ViewHolder(View.inflate(parent.getContext(), R.layout.view_footer, null));
+        return (VH) new RefreshAdapter.ViewHolder(View.inflate(parent.getContext(), R.layout.view_footer_text, null));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BaseRecyclerAdapter<Bean, VH extends RecyclerView.ViewHolder> exten
 
         // Items are only appended; nothing here clears the list.
         items.addAll(data);
-        notifyItemRangeInserted(getItemCount() - 1, data.size());
+        notifyItemRangeInserted(getItemCount() - 1 - data.size(), data.size());
     }
 
     public List<Bean> getItems() {

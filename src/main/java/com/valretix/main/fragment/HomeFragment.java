@@ -36,7 +36,7 @@ public class HomeFragment extends Fragment {
 
         int space = 20;
         recyclerView.addItemDecoration(new GridItemDecoration(0, space));
-        recyclerView.setAdapter(new TrackingGridAdapter(ServiceItems.trackingItems));
+        recyclerView.setAdapter(new TrackingGridAdapter(ServiceItems.items));
     }
 
     @Override

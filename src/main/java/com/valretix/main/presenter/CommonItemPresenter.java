@@ -19,6 +19,6 @@ public class CommonItemPresenter extends PagedPresenter<PageBeanView<CommonItemB
     protected void fetchPage(int currentPageIndex, int pageSize, ResponseObserver<PageBeanView<CommonItemBean>, PageBean<CommonItemBean>> observer) {
         // The keyword is read from the view on every fetch, so later pages follow its current
         // keyword.
-        service.getPage(view.getKeyword(), currentPageIndex, pageSize).subscribe(observer);
+        service.getArticleList(view.getKeyword(), currentPageIndex, pageSize).subscribe(observer);
     }
 }

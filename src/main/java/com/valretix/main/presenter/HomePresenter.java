@@ -21,7 +21,7 @@ public class HomePresenter extends BasePresenter<ItemListCallback> {
      * Results go back with the keyword that was requested.
      */
     public void loadPage(String keyword, int pageIndex, int pageSize) {
-        service.getPage(keyword, pageIndex, pageSize).subscribe(new ResponseObserver<ItemListCallback, PageBean<CommonItemBean>>(view) {
+        service.getArticleList(keyword, pageIndex, pageSize).subscribe(new ResponseObserver<ItemListCallback, PageBean<CommonItemBean>>(view) {
             @Override
             public void onFailure(String resultCode, String message) {
                 // Failures always report code -1, and resultCode is dropped.

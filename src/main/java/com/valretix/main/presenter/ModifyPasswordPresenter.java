@@ -87,6 +87,6 @@ public class ModifyPasswordPresenter extends BasePresenter<BooleanCallback> {
         preamble.oldpassword = StringUtils.trimToEmpty(view2.oldPasswordView.getText().toString());
         preamble.newpassword = StringUtils.trimToEmpty(view2.newPasswordView.getText().toString());
 
-        service.updatePassword(preamble).subscribe(callback);
+        service.modifyPassword(preamble).subscribe(callback);
     }
 }

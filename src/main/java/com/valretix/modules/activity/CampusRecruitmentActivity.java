@@ -56,7 +56,7 @@ public class CampusRecruitmentActivity extends AppCompatActivity implements Acti
   }
 
   @Override
-  public void onError(int result, String msg) {
+  public void showError(int result, String msg) {
 
   }
 

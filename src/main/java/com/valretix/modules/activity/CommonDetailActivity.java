@@ -104,7 +104,7 @@ public class CommonDetailActivity extends BaseActivity<NoticeDetailPresenter> im
 
   }
 
-  @Override public void onError(int result, String msg) {
+  @Override public void showError(int result, String msg) {
     ToastUtils.show(msg);
   }
 

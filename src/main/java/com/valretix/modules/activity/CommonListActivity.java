@@ -66,18 +66,18 @@ public class CommonListActivity extends AppCompatActivity implements PageBeanVie
     recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     adapter = new CommonListAdapter(getBaseContext(), items, R.layout.item_campus_notice);
     recyclerView.setAdapter(adapter);
-    recyclerView.setLoadMoreListener(() -> presenter.loadPage());
+    recyclerView.setLoadMoreListener(() -> presenter.loadNextPage());
     refreshLayout.setOnRefreshListener(() -> {
-      presenter.loadPage();
+      presenter.loadNextPage();
     });
-    presenter.loadPage();
+    presenter.loadNextPage();
     refreshLayout.setRefreshing(true);
   }
 
   @Override public void showLoading() {
   }
 
-  @Override public void onError(int result, String msg) {
+  @Override public void showError(int result, String msg) {
     recyclerView.showLoadError();
     ToastUtils.show(msg);
   }

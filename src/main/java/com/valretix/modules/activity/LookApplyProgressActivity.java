@@ -66,7 +66,7 @@ public class LookApplyProgressActivity extends AppCompatActivity implements Page
   }
 
   @Override
-  public void onError(int result, String msg) {
+  public void showError(int result, String msg) {
     ToastUtils.show(msg);
   }
 

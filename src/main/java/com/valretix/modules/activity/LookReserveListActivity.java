@@ -53,7 +53,7 @@ public class LookReserveListActivity extends BaseActivity<ReservePagePresenter>
 		adapter.addItems(pageBean.pagedata);
 	}
 
-	@Override public void onError(int result, String msg) {
+	@Override public void showError(int result, String msg) {
 		adapter.setState(3);
 		if (currentPageIndex == 0) {
 			recyclerView.showError();
@@ -73,7 +73,7 @@ public class LookReserveListActivity extends BaseActivity<ReservePagePresenter>
 		}
 
 		@Override public void loadData() {
-			presenter.loadPage();
+			presenter.loadNextPage();
 		}
 	}
 

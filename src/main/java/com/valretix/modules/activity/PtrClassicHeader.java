@@ -55,17 +55,17 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler {
         animator.start();
     }
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         rotateArrow();
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
-        if(frame.f()) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
+        if(frame.isPullToRefresh()) {
             titleText.setText("释放刷新");
         } else {
             titleText.setText("下拉加载");
@@ -73,15 +73,15 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         titleText.setText("加载中...");
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         int mOffsetToRefresh = frame.getOffsetToRefresh();
-        int currentPos = indicator.k();
-        int lastPos = indicator.j();
+        int currentPos = indicator.getCurrentPosY();
+        int lastPos = indicator.getLastPosY();
         // 只在手指拖动且状态为 2 时，越过刷新位置才更新提示
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
@@ -94,16 +94,16 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler {
         }
     }
     /**
-     * Sets the release text only when frame.f() is false. Otherwise the text is left unchanged.
+     * Sets the release text only when frame.isPullToRefresh() is false. Otherwise the text is left unchanged.
      */
     private void showReleaseHint(PtrFrameLayout frame) {
-        if(!frame.f()) {
+        if(!frame.isPullToRefresh()) {
             titleText.setText("释放刷新");
         }
 
     }
     private void updateHeaderText(PtrFrameLayout frame) {
-        if(frame.f()) {
+        if(frame.isPullToRefresh()) {
             titleText.setText("释放刷新");
         } else {
             titleText.setText("下拉加载");

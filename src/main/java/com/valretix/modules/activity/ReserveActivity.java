@@ -42,7 +42,7 @@ public class ReserveActivity extends BaseActivity implements RadioGroup.OnChecke
     private ReservePagePresenter listPresenter;
     public EquipmentReserveListAdapter adapter;
     /**
-     * List load callback whose loadData forwards to the list presenter's onEnd().
+     * List load callback whose loadData forwards to the list presenter's loadNextPage().
      */
     public static class ReserveStateListener extends BaseRecyclerAdapter.LoadCallback<ReservePagePresenter> {
         public ReserveStateListener(ReservePagePresenter presenter) {
@@ -51,7 +51,7 @@ public class ReserveActivity extends BaseActivity implements RadioGroup.OnChecke
 
         @Override
         public void loadData() {
-            presenter.onEnd();
+            presenter.loadNextPage();
         }
 
     }
@@ -170,6 +170,7 @@ public class ReserveActivity extends BaseActivity implements RadioGroup.OnChecke
 
     @Override
     public void hideLoading() {
+        hideProgress();
     }
 
     @Override
@@ -178,11 +179,13 @@ public class ReserveActivity extends BaseActivity implements RadioGroup.OnChecke
     }
 
     /**
-     * resultBeans is not read. The popup uses the cached list from PrefsHelper again, so it opens
-     * only if that cache is non-empty by now.
+     * Caches resultBeans through PrefsHelper, and the popup opens from that cache when it is
+     * non-empty.
      */
     @Override
     public void showEquipments(List<EquipmentBean> resultBeans) {
+        hideProgress();
+        PrefsHelper.saveEquipmentList(getApplicationContext(), resultBeans);
         List<EquipmentBean> equipmentLists = PrefsHelper.getEquipmentList(getApplicationContext());
         if (equipmentLists != null && equipmentLists.size() > 0) {
             EquipmentPopup equipmentPopup = new EquipmentPopup(this, equipmentText);

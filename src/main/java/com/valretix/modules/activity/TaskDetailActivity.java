@@ -75,6 +75,10 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
             taskTypeText.setText(String.format("【%s】", bean.tasktypename));
         }
 
+        if (!StringUtils.isEmpty(bean.taskcontent)) {
+            contentText.setText(StringUtils.trimToEmpty(bean.taskcontent));
+        }
+
         if (!StringUtils.isEmpty(bean.createtime)) {
             submitTimeText.setText(StringUtils.trimToEmpty(bean.createtime));
         }

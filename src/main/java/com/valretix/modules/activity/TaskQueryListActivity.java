@@ -64,11 +64,11 @@ public class TaskQueryListActivity extends AppCompatActivity implements PageBean
         listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new TaskQueryListAdapter(getBaseContext(), taskList, R.layout.item_task_query);
         listView.setAdapter(adapter);
-        // Load-more, pull-to-refresh and the first load all call the same loadData. showPage only
+        // Load-more, pull-to-refresh and the first load all call the same loadNextPage. showPage only
         // appends what it receives.
-        listView.setLoadMoreListener(() -> presenter.loadData());
-        refreshLayout.setOnRefreshListener(() -> presenter.loadData());
-        presenter.loadData();
+        listView.setLoadMoreListener(() -> presenter.loadNextPage());
+        refreshLayout.setOnRefreshListener(() -> presenter.loadNextPage());
+        presenter.loadNextPage();
         // The spinner is switched on by hand for the first load, and hideLoading switches it off.
         refreshLayout.setRefreshing(true);
     }

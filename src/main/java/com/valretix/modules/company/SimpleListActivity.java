@@ -81,7 +81,7 @@ public class SimpleListActivity extends AppCompatActivity implements PageView<Co
     }
 
     @Override
-    public void onError(int httpCode, String message) {
+    public void showError(int httpCode, String message) {
 
     }
 }

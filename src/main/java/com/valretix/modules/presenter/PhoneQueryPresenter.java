@@ -49,7 +49,7 @@ public class PhoneQueryPresenter extends BasePresenter<PageIdView> {
 
         // The format check runs on the raw input, but the trimmed number is what gets sent.
         String mobile = StringUtils.trimToEmpty(view.getPageKey());
-        service.queryByPhone(mobile)
+        service.searchProgress(mobile)
                 .subscribe(queryCallback);
     }
 

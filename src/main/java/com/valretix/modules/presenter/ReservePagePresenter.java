@@ -21,8 +21,4 @@ public class ReservePagePresenter extends PagedPresenter<PageView<ReserveBean>, 
         service.getReserveList(page, pageSize).subscribe(callback);
     }
 
-    @Override
-    public void onStart() {
-    }
-
 }

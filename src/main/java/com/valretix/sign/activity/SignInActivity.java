@@ -69,7 +69,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Vie
     }
 
     @Override
-    public void onError(int httpCode, String message) {
+    public void showError(int httpCode, String message) {
         ToastUtils.show(message);
     }
 }

@@ -49,7 +49,7 @@ public class SignUpActivity extends BaseActivity<RegisterPresenter> implements V
     protected void onDestroy() {
         // The binding is released before the base class tears down.
         binding.unbind();
-        activityStack.remove(getClass().getSimpleName());
+        activityStack.remove(getClass().getName());
         super.onDestroy();
     }
 
@@ -115,7 +115,7 @@ public class SignUpActivity extends BaseActivity<RegisterPresenter> implements V
     }
 
     @Override
-    public void onError(int httpCode, String message) {
+    public void showError(int httpCode, String message) {
         ToastUtils.show(message);
     }
 

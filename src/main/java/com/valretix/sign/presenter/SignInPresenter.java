@@ -62,7 +62,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
         // Trimming happens only after the checks, so the checks see untrimmed text.
         signInPostBean.mobile = StringUtils.trimToEmpty(mobile);
         signInPostBean.password = StringUtils.trimToEmpty(password);
-        service.signIn(signInPostBean).subscribe(callback);
+        service.login(signInPostBean).subscribe(callback);
     }
 
 }
