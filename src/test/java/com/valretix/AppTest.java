@@ -57,7 +57,7 @@ public abstract class AppTest {
     }
 
     /** Saves the seed's first user (company 1) as the signed-in one. */
-    public static UserInfoBean signIn() {
+    public static void signIn() {
         UserInfoBean user = new UserInfoBean();
         user.userid = "1";
         user.username = "张三";
@@ -65,6 +65,5 @@ public abstract class AppTest {
         user.usertype = "1";
         user.companyid = "1";
         PrefsHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        return user;
     }
 }

@@ -2,11 +2,12 @@ package com.valretix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valretix.main.activity.MainActivity;
 import com.valretix.main.fragment.CampusFragment;
@@ -25,7 +26,8 @@ public class LaunchTest extends AppTest {
     public void splashOpensMainAfterThreeSeconds() {
         long start = System.currentTimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNotNull(splash.findViewById(android.R.id.content));
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        assertEquals(splash.getString(R.string.app_name), ((TextView) content.getChildAt(0)).getText().toString());
         assertFalse(splash.isFinishing());
 
         await(splash::isFinishing);
