@@ -260,13 +260,21 @@ public class BackendServer {
 
     // ---- users and companies ----
 
-    private Company company(String companyId) throws Refusal {
+    private Company findCompany(String companyId) {
         for (Company company : data.companies) {
             if (String.valueOf(company.companyid).equals(companyId)) {
                 return company;
             }
         }
-        throw new Refusal("企业不存在");
+        return null;
+    }
+
+    private Company company(String companyId) throws Refusal {
+        Company company = findCompany(companyId);
+        if (company == null) {
+            throw new Refusal("企业不存在");
+        }
+        return company;
     }
 
     private User userByMobile(String mobile) {
@@ -402,13 +410,13 @@ public class BackendServer {
 
     // ---- equipment ----
 
-    private Map<String, String> equipment(String equipmentId) throws Refusal {
+    private Map<String, String> findEquipment(String equipmentId) {
         for (Map<String, String> equipment : data.equipment) {
             if (equipment.get("equipmentid").equals(equipmentId)) {
                 return equipment;
             }
         }
-        throw new Refusal("设备不存在");
+        return null;
     }
 
     /** times as the app sends them: the picked date and an hour, e.g. 2026/12/20 08:00 */
@@ -424,7 +432,10 @@ public class BackendServer {
 
     private Object submitReservation(JsonObject body) throws Refusal {
         Reservation reservation = new Reservation();
-        reservation.equipmentid = equipment(text(body, "equipmentid")).get("equipmentid");
+        reservation.equipmentid = text(body, "equipmentid");
+        if (findEquipment(reservation.equipmentid) == null) {
+            throw new Refusal("设备不存在");
+        }
         reservation.companyid = text(body, "companyid");
         reservation.submitor = text(body, "submitor");
         reservation.starttime = text(body, "starttime");
@@ -441,13 +452,11 @@ public class BackendServer {
 
     private Object reservations(Map<String, String> query) {
         return page(newestFirst(data.reservations, r -> r.createtime), query, reservation -> {
+            // both were checked when the reservation was stored
+            Map<String, String> equipment = findEquipment(reservation.equipmentid);
             Map<String, Object> bean = new LinkedHashMap<>();
-            Map<String, String> equipment = data.equipment.stream()
-                    .filter(e -> e.get("equipmentid").equals(reservation.equipmentid)).findFirst().orElse(Map.of());
             bean.put("hiretime", reservation.starttime + " - " + reservation.endtime);
-            bean.put("hirecompany", data.companies.stream()
-                    .filter(c -> String.valueOf(c.companyid).equals(reservation.companyid))
-                    .map(c -> c.companyname).findFirst().orElse(""));
+            bean.put("hirecompany", findCompany(reservation.companyid).companyname);
             bean.put("equipmentname", equipment.get("equipmentname"));
             bean.put("usenumber", reservation.staffnum);
             bean.put("equipmentimage", equipment.get("equipmentimage"));
