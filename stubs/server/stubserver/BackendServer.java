@@ -47,8 +47,9 @@ public class BackendServer {
     public final Seed data;
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("stand-in backend on http://127.0.0.1:" + DEFAULT_PORT + API);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        start(port);
+        System.out.println("stand-in backend on http://127.0.0.1:" + port + API);
     }
 
     public static BackendServer start(int port) throws IOException {
