@@ -1,6 +1,7 @@
 package com.valretix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import com.valretix.view.LoadMoreRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.BackendServer;
 
 /**
  * Jobs 5 and 6: an article type paged into its list, and one article's detail.
@@ -39,21 +42,42 @@ public class ArticleTest extends AppTest {
         assertEquals(View.GONE, first.findViewById(R.id.imageView).getVisibility());
         assertEquals(View.VISIBLE, recycler.getChildAt(2).findViewById(R.id.imageView).getVisibility());
 
-        // pull to refresh asks for the next page
-        SwipeRefreshLayout refresh = list.findViewById(R.id.refreshView);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        await(() -> list.adapter.getData().size() == 24);
-
         first.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(CommonDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("24", detail.getStringExtra("KEY_ARTICLE_ID"));
         assertEquals("Bulletin", detail.getStringExtra("KEY_ARTICLE_TYPE"));
 
-        // scrolling to the end asks again; a failed load says so
-        server.stop();
+        // scrolling to the end loads the next page once, though it is asked for again on its way
         recycler.scrollBy(0, 100000);
+        ReflectionHelpers.<LoadMoreRecyclerView.OnLoadMoreListener>getField(recycler, "loadMoreListener").onLoadMore();
+        await(() -> list.adapter.getData().size() == 24);
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() >= settled);
+        assertEquals(24, list.adapter.getData().size());
+
+        // pull to refresh puts the first page in place of the list
+        BackendServer.Article newest = new BackendServer.Article();
+        newest.id = 100;
+        newest.articletype = "Bulletin";
+        newest.articletitle = "园区公告第25期";
+        newest.articlepicture = "";
+        newest.createtime = "2026-10-25T09:00:00.000";
+        server.data.articles.add(newest);
+        SwipeRefreshLayout refresh = list.findViewById(R.id.refreshView);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
+        refresh.setRefreshing(true);
+        pull.onRefresh();
+        await(() -> !refresh.isRefreshing());
+        assertEquals(20, list.adapter.getData().size());
+        assertEquals("园区公告第25期", list.adapter.getData().get(0).articletitle);
+
+        // a failed load says so and stops the spinner
+        server.stop();
+        refresh.setRefreshing(true);
+        pull.onRefresh();
         awaitToast("网络异常");
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valretix.main.ViewPagerHelper;
 import com.valretix.main.activity.MainActivity;
 import com.valretix.modules.activity.CommonDetailActivity;
 import com.valretix.modules.activity.CommonListActivity;
@@ -16,6 +18,7 @@ import com.valretix.modules.activity.H5Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 4: the campus tab fills its marquees, cards and banner from the server, and its taps open
@@ -64,5 +67,17 @@ public class CampusHomeTest extends AppTest {
         assertEquals(CommonListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(main.getString(R.string.titleCampusNotice), list.getStringExtra("KEY_TITLE"));
         assertEquals("Bulletin", list.getStringExtra("KEY_ARTICLE_TYPE"));
+
+        // the tab's view made again shows the banners again, and their scrolling stops and restarts
+        Fragment campus = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        main.getSupportFragmentManager().beginTransaction().detach(campus).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(campus).commitNow();
+        ViewPager again = main.findViewById(R.id.viewPager);
+        await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 5);
+        ViewPagerHelper helper = ReflectionHelpers.getField(campus, "viewPagerHelper");
+        helper.stopAutoScroll();
+        helper.startAutoScroll();
+        int shown = again.getCurrentItem();
+        await(() -> again.getCurrentItem() != shown);
     }
 }

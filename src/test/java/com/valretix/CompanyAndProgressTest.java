@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.valretix.modules.company.SimpleListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 11 and 12: the company picker returns a company; the apply progress shows the company's
@@ -31,6 +33,9 @@ public class CompanyAndProgressTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 22);
+        // pull to refresh puts the first page in place of the list
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(picker.findViewById(R.id.refreshView), "mListener").onRefresh();
+        await(() -> list.getAdapter().getItemCount() == 20);
 
         list.scrollToPosition(0);
         await(() -> "星河科技有限公司".equals(((TextView) list.getChildAt(0)).getText().toString()));

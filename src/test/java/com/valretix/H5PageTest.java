@@ -1,6 +1,7 @@
 package com.valretix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class H5PageTest extends AppTest {
         await(() -> main.findViewById(R.id.webView) != null);
         WebView webView = main.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(webView);
-        assertEquals("http://www.campus-portal.example/company/services", shadow.getLastLoadedUrl());
+        assertEquals("https://www.campus-portal.example/company/services", shadow.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadow.getJavascriptInterface("device") instanceof JsBridge);
 
@@ -61,5 +62,12 @@ public class H5PageTest extends AppTest {
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.progressBar).getVisibility());
         shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
         assertEquals(android.view.View.GONE, main.findViewById(R.id.progressBar).getVisibility());
+
+        // only the portal's https pages stay with the bridge; any other opens in the browser
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.campus-portal.example/company/apply"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "http://elsewhere.example/"));
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/", browser.getDataString());
     }
 }

@@ -21,6 +21,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import stubserver.BackendServer;
 
 /**
@@ -106,8 +110,17 @@ public class ReserveTest extends AppTest {
         assertEquals("星河科技有限公司", ((TextView) first.findViewById(R.id.enterpriseTV)).getText().toString());
         assertEquals("2026/12/1 09:00 - 2026/12/1 11:00", ((TextView) first.findViewById(R.id.timeTV)).getText().toString());
         assertEquals("8", ((TextView) first.findViewById(R.id.personNumTV)).getText().toString());
+        // the next page's row is announced where it lands, after the header and the 20 rows
+        List<Integer> inserted = new ArrayList<>();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         rows.scrollBy(0, 100000);
         await(() -> rows.getAdapter().getItemCount() == 23);
+        assertEquals(Collections.singletonList(21), inserted);
 
         server.data.reservations.clear();
         LookReserveListActivity empty = Robolectric.buildActivity(LookReserveListActivity.class).setup().get();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,13 @@ import com.valretix.modules.activity.TaskTraceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.BackendServer;
 
 /**
@@ -35,7 +42,8 @@ public class TaskTest extends AppTest {
     public void submitChecksTheFormAndSendsTheTask() {
         signIn();
         Intent intent = new Intent().putExtra("TITLE_TASK_TRACKING", "投诉").putExtra("KEY_TASK_ID", 3);
-        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
+        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class, intent).setup();
+        TaskActivity task = controller.get();
         assertEquals("投诉", text(task.getWindow().getDecorView(), R.id.title));
         task.submit(null);
         awaitToast("请输入标题");
@@ -60,6 +68,16 @@ public class TaskTest extends AppTest {
         assertEquals(3, sent.tasktypeid);
         assertEquals("1", sent.companyid);
         assertEquals("噪音", sent.tasktitle);
+
+        // a screen closed while its task is on the way gets no late answer
+        List<Throwable> late = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(late::add);
+        task.submit(null);
+        controller.pause().stop().destroy();
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() >= settled);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), late);
     }
 
     @Test
@@ -79,6 +97,21 @@ public class TaskTest extends AppTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("KEY_TASK_ID", 0));
+
+        // pull to refresh reloads the list, and a row shows nothing where its task has nothing
+        BackendServer.Task blank = new BackendServer.Task();
+        blank.taskid = 3;
+        blank.tasktypeid = 2;
+        blank.companyid = "1";
+        blank.tasktitle = "新任务";
+        blank.createtime = "2026-12-01T09:00:00.000";
+        server.data.tasks.add(blank);
+        SwipeRefreshLayout refresh = list.findViewById(R.id.refreshView);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        await(() -> rows.getChildCount() == 3);
+        assertEquals("【建议】 新任务", text(rows.getChildAt(0), R.id.titleView));
+        assertEquals("", text(rows.getChildAt(0), R.id.contentView));
+        assertEquals("", text(rows.getChildAt(0), R.id.stateTV));
     }
 
     @Test

@@ -51,6 +51,14 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         notifyItemRangeInserted(start, items.size());
     }
 
+    public void replaceAll(List<T> items) {
+        data.clear();
+        if (items != null) {
+            data.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
     public void addFooterView(View footer) {
         if (footerView == footer) {
             return;

@@ -60,6 +60,9 @@ public class ViewPagerHelper implements ViewPager.OnPageChangeListener{
         if(task!=null){
             task.cancel();
         }
+        if(timer==null){
+            initTimer();
+        }
         task = new TimerTask() {
             @Override
             public void run() {
@@ -75,6 +78,7 @@ public class ViewPagerHelper implements ViewPager.OnPageChangeListener{
     public void stopAutoScroll() {
         if(task!=null) task.cancel();
         if(timer!=null) timer.cancel();
+        timer = null;
     }
 
     public void setItems(List<CommonItemBean> items) {

@@ -46,6 +46,9 @@ public abstract class ResponseObserver<View extends LoadView, Data> implements O
     @Override
     public void onError(Throwable error) {
         onFailure("-1", "网络异常");
+        if(view != null) {
+            view.hideLoading();
+        }
         error.printStackTrace();
     }
 
@@ -57,9 +60,8 @@ public abstract class ResponseObserver<View extends LoadView, Data> implements O
     }
 
     public void dispose() {
-        // only queries the state; the subscription itself is not disposed here
         if(disposable != null && !disposable.isDisposed()) {
-            disposable.isDisposed();
+            disposable.dispose();
         }
     }
 

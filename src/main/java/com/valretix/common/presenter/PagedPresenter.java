@@ -8,7 +8,8 @@ import com.valretix.common.callback.PageView;
 import java.util.ArrayList;
 
 /**
- * Loads pages forward only through the subclass's fetchPage and hands each page to view.showPage.
+ * Loads pages forward through the subclass's fetchPage, or from the first again on refresh, and
+ * hands each page to view.showPage.
  */
 public abstract class PagedPresenter<View extends PageView<Bean>, Bean> extends BasePresenter<View> {
 
@@ -20,6 +21,8 @@ public abstract class PagedPresenter<View extends PageView<Bean>, Bean> extends 
      */
     private int pageSize = 20;
     private int currentPage;
+    // the page asked for and not answered yet, so it is not asked for twice
+    private int loadingPage;
 
     private ResponseObserver<View, PageBean<Bean>> pageObserver;
 
@@ -45,6 +48,7 @@ public abstract class PagedPresenter<View extends PageView<Bean>, Bean> extends 
                     // with page 3 and size 20 makes loadNextPage request page 4 with size 20.
                     currentPage = response.currentpageindex;
                     pageSize = response.pagesize;
+                    loadingPage = 0;
                 }
 
                 // Missing data on page 0 is reported as an error with an empty message.
@@ -57,6 +61,7 @@ public abstract class PagedPresenter<View extends PageView<Bean>, Bean> extends 
 
             @Override
             public void onFailure(String code, String message) {
+                loadingPage = 0;
                 view.showError(-1, message);
             }
         };
@@ -68,12 +73,21 @@ public abstract class PagedPresenter<View extends PageView<Bean>, Bean> extends 
         loadPage(currentPage + 1);
     }
 
+    /**
+     * Starts again from the first page, which the view shows in place of its list.
+     */
+    public void refresh() {
+        currentPage = 0;
+        loadNextPage();
+    }
+
     public void loadPage(int pageIndex) {
-        if(pageIndex <= currentPage) {
-            // pages up to the current one are not fetched again
+        if(pageIndex <= currentPage || pageIndex == loadingPage) {
+            // pages up to the current one, and the one on its way, are not fetched again
             return;
         }
 
+        loadingPage = pageIndex;
         fetchPage(pageIndex, pageSize, pageObserver);
     }
 }

@@ -146,7 +146,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
-            int totalCount = layoutManager.getChildCount();
+            int totalCount = layoutManager.getItemCount();
             int childCount = parent.getChildCount();
 
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;

@@ -52,6 +52,14 @@ public class HomePagerAdapter extends PagerAdapter {
         return imageView;
     }
 
+    /**
+     * Every page is made again after setItems, so none keeps an old image or click target.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (object instanceof View) {

@@ -130,10 +130,12 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
         viewPager.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pageHeight));
         getView().requestLayout();
 
-        if (viewPagerHelper == null) {
-            viewPagerHelper = new ViewPagerHelper((Activity) getActivity(), viewPager,
-                    getView().findViewById(R.id.indicatorView));
+        // a view made again gets a helper of its own; the old one stops scrolling the old pager
+        if (viewPagerHelper != null) {
+            viewPagerHelper.stopAutoScroll();
         }
+        viewPagerHelper = new ViewPagerHelper((Activity) getActivity(), viewPager,
+                getView().findViewById(R.id.indicatorView));
 
         campusPresenter = new HomePresenter(this);
         campusPresenter.loadPage(ArticleType.Bulletin.type, 1, 5);

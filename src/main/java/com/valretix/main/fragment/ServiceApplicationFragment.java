@@ -1,6 +1,8 @@
 package com.valretix.main.fragment;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,6 +23,8 @@ import com.valretix.main.bridge.JsBridge;
 import com.valretix.view.TitleView;
 
 public class ServiceApplicationFragment extends Fragment {
+    // the bridge is for the portal's own pages, fetched over https
+    private static final String PORTAL_HOST = "www.campus-portal.example";
     private TitleView titleView;
     private WebView webView;
 
@@ -51,7 +55,7 @@ public class ServiceApplicationFragment extends Fragment {
             titleView.setPadding(titleView.getPaddingLeft(), statusBarHeight, titleView.getPaddingRight(), titleView.getPaddingBottom());
         });
 
-        webView.loadUrl("http://www.campus-portal.example/company/services");
+        webView.loadUrl("https://" + PORTAL_HOST + "/company/services");
         webView.setWebViewClient(pageClient);
         webView.setWebChromeClient(chromeClient);
         WebSettings webSettings = webView.getSettings();
@@ -66,6 +70,17 @@ public class ServiceApplicationFragment extends Fragment {
     }
 
     private WebViewClient pageClient = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Only the portal's https pages stay in this view; any other page opens in the browser.
+            Uri uri = Uri.parse(url);
+            if ("https".equals(uri.getScheme()) && PORTAL_HOST.equals(uri.getHost())) {
+                return false;
+            }
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            return true;
+        }
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

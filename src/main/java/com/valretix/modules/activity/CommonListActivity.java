@@ -68,7 +68,7 @@ public class CommonListActivity extends AppCompatActivity implements PageBeanVie
     recyclerView.setAdapter(adapter);
     recyclerView.setLoadMoreListener(() -> presenter.loadNextPage());
     refreshLayout.setOnRefreshListener(() -> {
-      presenter.loadNextPage();
+      presenter.refresh();
     });
     presenter.loadNextPage();
     refreshLayout.setRefreshing(true);
@@ -87,7 +87,11 @@ public class CommonListActivity extends AppCompatActivity implements PageBeanVie
   }
 
   @Override public void showPage(PageBean<CommonItemBean> commonPageBean) {
-    adapter.addAll(commonPageBean.pagedata);
+    if (commonPageBean.currentpageindex == 1) {
+      adapter.replaceAll(commonPageBean.pagedata);
+    } else {
+      adapter.addAll(commonPageBean.pagedata);
+    }
     recyclerView.showLoadEnd();
   }
 

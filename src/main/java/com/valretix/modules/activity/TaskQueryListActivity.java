@@ -64,10 +64,10 @@ public class TaskQueryListActivity extends AppCompatActivity implements PageBean
         listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new TaskQueryListAdapter(getBaseContext(), taskList, R.layout.item_task_query);
         listView.setAdapter(adapter);
-        // Load-more, pull-to-refresh and the first load all call the same loadNextPage. showPage only
-        // appends what it receives.
+        // Load-more and the first load call loadNextPage, pull-to-refresh starts again from page 1.
+        // showPage puts page 1 in place of the list and appends the others.
         listView.setLoadMoreListener(() -> presenter.loadNextPage());
-        refreshLayout.setOnRefreshListener(() -> presenter.loadNextPage());
+        refreshLayout.setOnRefreshListener(() -> presenter.refresh());
         presenter.loadNextPage();
         // The spinner is switched on by hand for the first load, and hideLoading switches it off.
         refreshLayout.setRefreshing(true);
@@ -93,7 +93,11 @@ public class TaskQueryListActivity extends AppCompatActivity implements PageBean
 
     @Override
     public void showPage(PageBean<TaskItemBean> pageBean) {
-        adapter.addAll(pageBean.pagedata);
+        if (pageBean.currentpageindex == 1) {
+            adapter.replaceAll(pageBean.pagedata);
+        } else {
+            adapter.addAll(pageBean.pagedata);
+        }
         // Every page ends with showLoadEnd, whether or not more pages remain.
         listView.showLoadEnd();
     }

@@ -42,17 +42,23 @@ public class TaskQueryListAdapter extends SuperAdapter<TaskItemBean> {
         // 内容
         if (!StringUtils.isEmpty(itemBean.taskcontent)) {
             holder.setText(R.id.contentView, StringUtils.trimToEmpty(itemBean.taskcontent));
+        } else {
+            holder.setText(R.id.contentView, "");
         }
 
         // 时间
         if (!StringUtils.isEmpty(itemBean.createtime)) {
             // The time is shown untrimmed, unlike the other fields.
             holder.setText(R.id.timeView, itemBean.createtime);
+        } else {
+            holder.setText(R.id.timeView, "");
         }
 
         // 状态
         if (!StringUtils.isEmpty(itemBean.statename)) {
             holder.setText(R.id.stateTV, StringUtils.trimToEmpty(itemBean.statename));
+        } else {
+            holder.setText(R.id.stateTV, "");
         }
 
         holder.itemView.setOnClickListener(v -> {

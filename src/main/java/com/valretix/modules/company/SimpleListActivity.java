@@ -47,9 +47,8 @@ public class SimpleListActivity extends AppCompatActivity implements PageView<Co
         Intent intent = getIntent();
         titleView.setTitle(intent.getStringExtra("KEY_TITLE"));
         presenter = new CompanyListPresenter(this, 20);
-        // Pull-to-refresh also calls loadNextPage, and showPage appends, so a refresh adds rows
-        // rather than reloading the list.
-        refreshLayout.setOnRefreshListener(() -> presenter.loadNextPage());
+        // Pull-to-refresh starts again from page 1, which showPage puts in place of the list.
+        refreshLayout.setOnRefreshListener(() -> presenter.refresh());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.bg_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
@@ -64,7 +63,11 @@ public class SimpleListActivity extends AppCompatActivity implements PageView<Co
 
     @Override
     public void showPage(PageBean<CompanyBean> pageBean) {
-        adapter.addAll(pageBean.pagedata);
+        if (pageBean.currentpageindex == 1) {
+            adapter.replaceAll(pageBean.pagedata);
+        } else {
+            adapter.addAll(pageBean.pagedata);
+        }
         // Called after every page, however many items it held.
         recyclerView.showLoadEnd();
     }

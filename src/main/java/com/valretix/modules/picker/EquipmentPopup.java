@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -42,13 +42,14 @@ public class EquipmentPopup implements ListAdapter.OnItemClickListener<String> {
     popupWindow.setTouchable(true);
     popupWindow.setFocusable(true);
     popupWindow.setContentView(recyclerView);
+    recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
     popupWindow.setOnDismissListener(() -> {
       WindowManager.LayoutParams lp = window.getAttributes();
       lp.alpha = 1.0f;
       window.setAttributes(lp);
     });
     recyclerView.setOnKeyListener((view, keyCode, event) -> {
-      if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
         popupWindow.dismiss();
         return true;
       }
@@ -68,7 +69,6 @@ public class EquipmentPopup implements ListAdapter.OnItemClickListener<String> {
       values[i] = equipments.get(i).equipmentname;
     }
 
-    recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
     recyclerView.setAdapter(new ListAdapter(values, this));
     popupWindow.showAtLocation(window.getDecorView(), Gravity.BOTTOM, 0, 0);
   }

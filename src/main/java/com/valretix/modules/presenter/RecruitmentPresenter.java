@@ -40,8 +40,11 @@ public class RecruitmentPresenter extends BasePresenter<ActivityTokenView> {
         service.submitRecruitment(bean).subscribe(new ResponseObserver<ActivityTokenView, Boolean>(view) {
             @Override
             public void onSuccess(Boolean success) {
-                ToastUtils.show("提交成功");
-                view.finish();
+                // A false result leaves the screen open with no message.
+                if (success) {
+                    ToastUtils.show("提交成功");
+                    view.finish();
+                }
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -63,7 +64,7 @@ public class CompanyPopup {
             popupWindow.dismiss();
         }));
         recyclerView.setOnKeyListener((v, keyCode, event) -> {
-            if (event.getAction() == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 popupWindow.dismiss();
                 return true;
             }

@@ -26,9 +26,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         callback = new ResponseObserver<RegisterView, Boolean>(view) {
             @Override
             public void onSuccess(Boolean success) {
-                // The success message shows whatever the Boolean is. showRegisterResult gets the
+                // The success message shows only for a true result. showRegisterResult gets the
                 // actual value.
-                RegisterPresenter.this.view.showError(-1, RegisterPresenter.this.view.getBaseContext().getResources().getString(R.string.successSignUp));
+                if (success) {
+                    RegisterPresenter.this.view.showError(-1, RegisterPresenter.this.view.getBaseContext().getResources().getString(R.string.successSignUp));
+                }
                 RegisterPresenter.this.view.showRegisterResult(success);
             }
 
