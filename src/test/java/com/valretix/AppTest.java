@@ -52,6 +52,12 @@ public abstract class AppTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Lets the server answer and the main looper deliver for the given time, so late answers show. */
+    public static void settle(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= until);
+    }
+
     public static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

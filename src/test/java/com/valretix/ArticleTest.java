@@ -52,8 +52,7 @@ public class ArticleTest extends AppTest {
         recycler.scrollBy(0, 100000);
         ReflectionHelpers.<LoadMoreRecyclerView.OnLoadMoreListener>getField(recycler, "loadMoreListener").onLoadMore();
         await(() -> list.adapter.getData().size() == 24);
-        long settled = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() >= settled);
+        settle(300);
         assertEquals(24, list.adapter.getData().size());
 
         // pull to refresh puts the first page in place of the list

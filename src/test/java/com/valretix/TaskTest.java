@@ -74,8 +74,7 @@ public class TaskTest extends AppTest {
         RxJavaPlugins.setErrorHandler(late::add);
         task.submit(null);
         controller.pause().stop().destroy();
-        long settled = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() >= settled);
+        settle(500);
         RxJavaPlugins.reset();
         assertEquals(new ArrayList<>(), late);
     }
