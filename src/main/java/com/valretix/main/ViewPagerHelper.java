@@ -47,7 +47,7 @@ public class ViewPagerHelper implements ViewPager.OnPageChangeListener{
             indicator.setBackgroundResource(R.drawable.selector_bg_indicator);
             indicator.setButtonDrawable(R.color.transparent);
             indicator.setLayoutParams(new RadioGroup.LayoutParams(resources.getDimensionPixelSize(R.dimen.content_margin),
-                    (int) resources.getDisplayMetrics().density * 2));
+                    (int) (resources.getDisplayMetrics().density * 2)));
             indicatorGroup.addView(indicator);
         }
     }

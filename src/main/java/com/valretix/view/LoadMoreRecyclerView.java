@@ -93,7 +93,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
             footerView.showLoading();
         }
         // Posted to run later, and only if still loading. A listener that ends synchronously
-        // through showLoadError or showLoadEnd gets no footer added.
+        // through showLoadEnd gets no footer added; showLoadError adds it itself.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
@@ -108,7 +108,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
     }
 
     /**
-     * Leaves STATE_ERROR, so the next downward scroll at the bottom retries.
+     * Leaves STATE_ERROR, so the next downward scroll at the bottom retries. The footer stays,
+     * showing the error text.
      */
     public void showLoadError() {
         loadState = STATE_ERROR;
@@ -116,7 +117,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
             footerView.showError();
         }
         if (adapter != null) {
-            adapter.removeFooterView();
+            adapter.addFooterView(footerView);
         }
     }
 

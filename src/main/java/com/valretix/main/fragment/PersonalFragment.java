@@ -105,6 +105,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.show(getResources().getString(R.string.errorLoading));
             }
         });
     }

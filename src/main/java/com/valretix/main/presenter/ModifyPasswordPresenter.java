@@ -57,9 +57,9 @@ public class ModifyPasswordPresenter extends BasePresenter<BooleanCallback> {
             return;
         }
 
-        // The old password is trimmed, while the new one is compared as typed.
-        if (StringUtils.trimToEmpty(view2.oldPasswordView.getText().toString()).equals(view2.newPasswordView.getText
-                ().toString())) {
+        // Both passwords are compared trimmed, as they are sent.
+        if (StringUtils.trimToEmpty(view2.oldPasswordView.getText().toString()).equals(StringUtils.trimToEmpty(view2.newPasswordView.getText
+                ().toString()))) {
             ToastUtils.show("新密码与旧密码相同");
             return;
         }
@@ -69,8 +69,8 @@ public class ModifyPasswordPresenter extends BasePresenter<BooleanCallback> {
             return;
         }
 
-        if (!StringUtils.trimToEmpty(view2.confirmPasswordView.getText().toString()).equals(view2.newPasswordView
-                .getText().toString())) {
+        if (!StringUtils.trimToEmpty(view2.confirmPasswordView.getText().toString()).equals(StringUtils.trimToEmpty(view2.newPasswordView
+                .getText().toString()))) {
             ToastUtils.show("新密码与确认密码不一致");
             return;
         }
