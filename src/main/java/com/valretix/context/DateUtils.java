@@ -1,7 +1,5 @@
 package com.valretix.context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,7 +23,7 @@ public class DateUtils {
             date = sdf.parse(dateStr);
         } catch (ParseException e) {
             // Unparsable input is logged, and the method returns null.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return date;

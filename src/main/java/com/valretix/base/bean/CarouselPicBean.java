@@ -1,7 +1,5 @@
 package com.valretix.base.bean;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * 首页需要滚动的图片实体类
  */
@@ -37,7 +35,7 @@ public class CarouselPicBean implements Cloneable{
         } catch (CloneNotSupportedException e) {
             // This class implements Cloneable, so this branch does not run and null is not
             // returned.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return null;

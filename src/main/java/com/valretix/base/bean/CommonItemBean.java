@@ -1,7 +1,5 @@
 package com.valretix.base.bean;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 public class CommonItemBean implements Cloneable {
 
     public String id;
@@ -56,7 +54,7 @@ public class CommonItemBean implements Cloneable {
             data = super.clone();
         } catch (CloneNotSupportedException e) {
             // The class implements Cloneable, so data is never left null here.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return data;
