@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Shows one item of its adapter at a time; once {@link #a()} is called it rolls to the next one
+ * Shows one item of its adapter at a time; once {@link #run()} is called it rolls to the next one
  * every few seconds. A click reports the item shown.
  */
 public class VerticalRollingTextView extends TextView {
 
     private static final long ROLL_INTERVAL = 3000;
 
-    private a<?> adapter;
+    private DataSetAdapter<?> adapter;
     private int index;
     private OnItemClickListener listener;
 
@@ -39,7 +39,7 @@ public class VerticalRollingTextView extends TextView {
         });
     }
 
-    public void setDataSetAdapter(a<?> adapter) {
+    public void setDataSetAdapter(DataSetAdapter<?> adapter) {
         removeCallbacks(rollTask);
         this.adapter = adapter;
         index = 0;
@@ -53,7 +53,7 @@ public class VerticalRollingTextView extends TextView {
     /**
      * Starts rolling.
      */
-    public void a() {
+    public void run() {
         removeCallbacks(rollTask);
         if (adapter != null && adapter.getCount() > 1) {
             postDelayed(rollTask, ROLL_INTERVAL);

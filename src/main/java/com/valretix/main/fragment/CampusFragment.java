@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.xiaosu.DataSetAdapter;
 import com.xiaosu.VerticalRollingTextView;
 import com.valretix.R;
 import com.valretix.base.bean.CommonItemBean;
@@ -299,9 +300,9 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
                 break;
             }
         }
-        marqueeText.setDataSetAdapter(new com.xiaosu.a<String>(datas) {
+        marqueeText.setDataSetAdapter(new DataSetAdapter<String>(datas) {
             @Override
-            protected String a(String data) {
+            protected String text(String data) {
                 return data;
             }
         });
@@ -309,7 +310,7 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
             CommonItemBean commonItemBean = commonItems.get(position);
             ActivityNavigator.openCommonDetail((Activity) view.getContext(), commonItemBean.id, articleType);
         });
-        marqueeText.a();
+        marqueeText.run();
     }
 
     @Override

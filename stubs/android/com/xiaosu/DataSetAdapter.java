@@ -7,24 +7,24 @@ package com.xiaosu;
 import java.util.List;
 
 /**
- * The items a {@link VerticalRollingTextView} rolls through; {@link #a(Object)} gives an item's
- * text.
+ * The items a {@link VerticalRollingTextView} rolls through; {@link #text(Object)} gives an
+ * item's text.
  */
-public abstract class a<T> {
+public abstract class DataSetAdapter<T> {
 
     private final List<T> items;
 
-    public a(List<T> items) {
+    public DataSetAdapter(List<T> items) {
         this.items = items;
     }
 
-    protected abstract String a(T item);
+    protected abstract String text(T item);
 
     int getCount() {
         return items == null ? 0 : items.size();
     }
 
     String getText(int index) {
-        return a(items.get(index));
+        return text(items.get(index));
     }
 }
