@@ -17,8 +17,8 @@ public class CommonItemPresenter extends PagedPresenter<PageBeanView<CommonItemB
 
     @Override
     protected void fetchPage(int currentPageIndex, int pageSize, ResponseObserver<PageBeanView<CommonItemBean>, PageBean<CommonItemBean>> observer) {
-        // The keyword is read from the view on every fetch, so later pages follow its current
-        // keyword.
-        service.getArticleList(view.getKeyword(), currentPageIndex, pageSize).subscribe(observer);
+        // The article type is read from the view on every fetch, so later pages follow its current
+        // type.
+        service.getArticleList(view.getArticleType(), currentPageIndex, pageSize).subscribe(observer);
     }
 }

@@ -33,7 +33,7 @@ public class CampusRecruitmentActivity extends AppCompatActivity implements Acti
     presenter = new RecruitmentPresenter(this);
   }
 
-  @Override public String getTokenValue() {
+  @Override public String getRecruitContent() {
     return editText.getText().toString();
   }
 

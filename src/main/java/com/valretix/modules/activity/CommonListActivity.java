@@ -95,12 +95,12 @@ public class CommonListActivity extends AppCompatActivity implements PageBeanVie
     recyclerView.showLoadEnd();
   }
 
-  @Override public String getKeyword() {
+  @Override public String getArticleType() {
     return articleType;
   }
 
-  @Override public void setKeyword(String value) {
-    ActivityNavigator.openCommonDetail(this, value,getKeyword());
+  @Override public void openArticle(String articleId) {
+    ActivityNavigator.openCommonDetail(this, articleId,getArticleType());
   }
 
 }

@@ -45,15 +45,15 @@ public class LookApplyProgressActivity extends AppCompatActivity implements Page
   }
 
 
-  @Override public void setCount(Integer countBean) {
-    adapter.setCurrentStep(countBean);
+  @Override public void setProgressStep(Integer step) {
+    adapter.setCurrentStep(step);
   }
 
   public void query(View view) {
     presenter.query();
   }
 
-  @Override public String getPageKey() {
+  @Override public String getMobile() {
     return phoneEditText.getText().toString();
   }
 

@@ -174,8 +174,8 @@ public class ReserveActivity extends BaseActivity implements RadioGroup.OnChecke
     }
 
     @Override
-    public void showError(int code, String module) {
-        ToastUtils.show(module);
+    public void showError(int code, String message) {
+        ToastUtils.show(message);
     }
 
     /**
@@ -204,33 +204,29 @@ public class ReserveActivity extends BaseActivity implements RadioGroup.OnChecke
         return getApplicationContext();
     }
 
-    /**
-     * These TaskDetailContract getters read the form: id is the equipment text, title its tag, url
-     * the people count, type the date and time the hour range.
-     */
     @Override
-    public String getDetailId() {
+    public String getEquipmentName() {
         return equipmentText.getText().toString();
     }
 
     @Override
-    public String getDetailTitle() {
+    public String getEquipmentId() {
         // The tag must be a String or null, otherwise the cast throws ClassCastException.
         return (String) equipmentText.getTag();
     }
 
     @Override
-    public String getDetailUrl() {
+    public String getPeopleNum() {
         return peopleNumText.getText().toString();
     }
 
     @Override
-    public String getDetailType() {
+    public String getDate() {
         return dateText.getText().toString();
     }
 
     @Override
-    public String getDetailTime() {
+    public String getTimeRange() {
         return timeText.getText().toString();
     }
 }

@@ -56,7 +56,7 @@ public class TaskActivity extends BaseActivity<TaskPostPresenter> implements Ord
     }
 
     @Override
-    public void showError(int code, String module) {
+    public void showError(int code, String message) {
 
     }
 
@@ -65,27 +65,23 @@ public class TaskActivity extends BaseActivity<TaskPostPresenter> implements Ord
         return getApplicationContext();
     }
 
-    /**
-     * These OrderDetailContract getters read the form: id is the title field, title the content,
-     * url the phone and type the linkman field.
-     */
     @Override
-    public String getOrderId() {
+    public String getTaskTitle() {
         return titleEdit.getText().toString();
     }
 
     @Override
-    public String getOrderTitle() {
+    public String getTaskContent() {
         return contentEdit.getText().toString();
     }
 
     @Override
-    public String getOrderUrl() {
+    public String getLinkPhone() {
         return phoneEdit.getText().toString();
     }
 
     @Override
-    public String getOrderType() {
+    public String getLinkman() {
         return linkmanEdit.getText().toString();
     }
 }

@@ -111,7 +111,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
     }
 
     @Override
-    public void showError(int code, String module) {
+    public void showError(int code, String message) {
 
     }
 

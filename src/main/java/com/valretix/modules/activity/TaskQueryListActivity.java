@@ -84,10 +84,10 @@ public class TaskQueryListActivity extends AppCompatActivity implements PageBean
     }
 
     @Override
-    public void showError(int code, String module) {
+    public void showError(int code, String message) {
         // Puts the list into its load-error state and shows the message as a toast.
         listView.showLoadError();
-        ToastUtils.show(module);
+        ToastUtils.show(message);
     }
 
 
@@ -103,16 +103,15 @@ public class TaskQueryListActivity extends AppCompatActivity implements PageBean
     }
 
     @Override
-    public String getKeyword() {
+    public String getArticleType() {
         return articleType;
     }
 
     /**
-     * Stores nothing. It opens the common detail screen with the given value and the article type
-     * from the intent.
+     * Opens the common detail screen with the given id and the article type from the intent.
      */
     @Override
-    public void setKeyword(String keyword) {
-        ActivityNavigator.openCommonDetail(this,keyword,getKeyword());
+    public void openArticle(String articleId) {
+        ActivityNavigator.openCommonDetail(this,articleId,getArticleType());
     }
 }

@@ -72,7 +72,7 @@ public class CommonListAdapter extends SuperAdapter<CommonItemBean> {
             // Only hosts that implement PageBeanView react to the click. Other contexts ignore it.
             if (v.getContext() instanceof PageBeanView) {
                 PageBeanView pageBeanView = (PageBeanView) v.getContext();
-                pageBeanView.setKeyword(itemBean.id);
+                pageBeanView.openArticle(itemBean.id);
             }
         });
 

@@ -4,10 +4,10 @@ import com.valretix.common.callback.ContextProvider;
 import com.valretix.common.callback.LoadView;
 
 /**
- * Load view with a context that supplies a token value and can close itself.
+ * Load view with a context that supplies the recruitment text and can close itself.
  */
 public interface ActivityTokenView extends ContextProvider, LoadView {
-    String getTokenValue();
+    String getRecruitContent();
 
     void finish();
 }

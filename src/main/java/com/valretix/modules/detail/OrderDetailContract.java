@@ -5,19 +5,20 @@ import android.content.Context;
 import com.valretix.common.callback.LoadView;
 
 /**
- * Load view that supplies an order's url, type, id and title, and can finish.
+ * Load view that supplies the task form's contact phone, contact name, title and content, and can
+ * finish.
  */
 public interface OrderDetailContract extends LoadView {
 
-    String getOrderUrl();
+    String getLinkPhone();
 
-    String getOrderType();
+    String getLinkman();
 
     void finish();
 
     Context getBaseContext();
 
-    String getOrderId();
+    String getTaskTitle();
 
-    String getOrderTitle();
+    String getTaskContent();
 }

@@ -3,9 +3,9 @@ package com.valretix.modules.detail;
 import com.valretix.common.callback.PageView;
 
 /**
- * A page view that also holds a keyword, set and read back through it.
+ * A page view that names the article type it lists and opens one article by its id.
  */
 public interface PageBeanView<Bean> extends PageView<Bean> {
-    void setKeyword(String newKeyWord);
-    String getKeyword();
+    void openArticle(String articleId);
+    String getArticleType();
 }

@@ -3,10 +3,11 @@ package com.valretix.modules.detail;
 import com.valretix.common.callback.LoadView;
 
 /**
- * Load view that receives a count and supplies a page key.
+ * Load view that receives an application's progress step and supplies the mobile number it is
+ * looked up by.
  */
 public interface PageIdView extends LoadView {
-    void setCount(Integer count);
+    void setProgressStep(Integer step);
 
-    String getPageKey();
+    String getMobile();
 }

@@ -5,21 +5,22 @@ import android.content.Context;
 import com.valretix.common.callback.LoadView;
 
 /**
- * Load view that supplies the url, type, id, title and time of one detail.
+ * Load view that supplies the reservation form: people count, date, equipment name and id, and
+ * time range.
  */
 public interface TaskDetailContract extends LoadView {
 
-    String getDetailUrl();
+    String getPeopleNum();
 
-    String getDetailType();
+    String getDate();
 
     void finish();
 
     Context getBaseContext();
 
-    String getDetailId();
+    String getEquipmentName();
 
-    String getDetailTitle();
+    String getEquipmentId();
 
-    String getDetailTime();
+    String getTimeRange();
 }

@@ -25,33 +25,33 @@ public class EquipmentReservePresenter extends BasePresenter<TaskDetailContract>
         EquipmentReservationPostBean equipmentReservationPostBean = new EquipmentReservationPostBean();
 
         // 设备
-        if (StringUtils.isEmpty(view.getDetailId())) {
+        if (StringUtils.isEmpty(view.getEquipmentName())) {
             ToastUtils.show("请选择设备");
             return;
         }
-        equipmentReservationPostBean.equipmentid = view.getDetailTitle();
+        equipmentReservationPostBean.equipmentid = view.getEquipmentId();
 
         // 使用人数
-        if (StringUtils.isEmpty(view.getDetailUrl())) {
+        if (StringUtils.isEmpty(view.getPeopleNum())) {
             ToastUtils.show("请输入使用人数");
             return;
         }
         // The user count is sent as trimmed text, not parsed as a number.
-        equipmentReservationPostBean.staffnum = StringUtils.trimToEmpty(view.getDetailUrl());
+        equipmentReservationPostBean.staffnum = StringUtils.trimToEmpty(view.getPeopleNum());
 
         // 使用日期、时间
-        if (StringUtils.isEmpty(view.getDetailType())) {
+        if (StringUtils.isEmpty(view.getDate())) {
             ToastUtils.show("请选择使用日期");
             return;
         }
-        if (StringUtils.isEmpty(view.getDetailTime())) {
+        if (StringUtils.isEmpty(view.getTimeRange())) {
             ToastUtils.show("请选择使用时间");
             return;
         }
         // The time must read like "9点到11点", which gives a start of "date 9:00" and an end of "date
         // 11:00". Without "点到", the split yields no second part.
-        equipmentReservationPostBean.starttime = (StringUtils.trimToEmpty(view.getDetailType())) + " " + view.getDetailTime().split("点到")[0].trim() + ":00";
-        equipmentReservationPostBean.endtime = (StringUtils.trimToEmpty(view.getDetailType())) + " " + view.getDetailTime().split("点到")[1].replace("点", "") + ":00";
+        equipmentReservationPostBean.starttime = (StringUtils.trimToEmpty(view.getDate())) + " " + view.getTimeRange().split("点到")[0].trim() + ":00";
+        equipmentReservationPostBean.endtime = (StringUtils.trimToEmpty(view.getDate())) + " " + view.getTimeRange().split("点到")[1].replace("点", "") + ":00";
 
         // 当前登录用户信息
         final UserInfoBean userInfo = PrefsHelper.getUserInfo(view.getBaseContext());

@@ -21,7 +21,7 @@ public class RecruitmentPresenter extends BasePresenter<ActivityTokenView> {
 
     public void submit() {
         // 招聘信息
-        if (StringUtils.isEmpty(view.getTokenValue())) {
+        if (StringUtils.isEmpty(view.getRecruitContent())) {
             ToastUtils.show("请输入招聘信息");
             return;
         }
@@ -33,7 +33,7 @@ public class RecruitmentPresenter extends BasePresenter<ActivityTokenView> {
         RecruitmentBean bean = new RecruitmentBean();
         bean.companyid = userInfo.companyid;
         bean.submitor = userInfo.username;
-        bean.recruitcontent = StringUtils.trimToEmpty(view.getTokenValue());
+        bean.recruitcontent = StringUtils.trimToEmpty(view.getRecruitContent());
 
         // A new observer is built per submit, so this presenter keeps no callback and needs no
         // setup in onStart.

@@ -50,38 +50,38 @@ public class TaskPostPresenter extends BasePresenter<OrderDetailContract> {
         TaskPostBean taskPostBean = new TaskPostBean();
 
         // 标题
-        if (StringUtils.isEmpty(view.getOrderId())) {
+        if (StringUtils.isEmpty(view.getTaskTitle())) {
             ToastUtils.show("请输入标题", Toast.LENGTH_SHORT);
             return;
         }
-        taskPostBean.tasktitle = StringUtils.trimToEmpty(view.getOrderId());
+        taskPostBean.tasktitle = StringUtils.trimToEmpty(view.getTaskTitle());
 
         // 内容
-        if (StringUtils.isEmpty(view.getOrderTitle())) {
+        if (StringUtils.isEmpty(view.getTaskContent())) {
             ToastUtils.show("请输入内容", Toast.LENGTH_SHORT);
             return;
         }
-        taskPostBean.taskcontent = StringUtils.trimToEmpty(view.getOrderTitle());
+        taskPostBean.taskcontent = StringUtils.trimToEmpty(view.getTaskContent());
 
         // 联系电话
-        if (StringUtils.isEmpty(view.getOrderUrl())) {
+        if (StringUtils.isEmpty(view.getLinkPhone())) {
             ToastUtils.show("请输入联系电话", Toast.LENGTH_SHORT);
             return;
         }
         // 校验手机号码合法性
-        if (!StringUtils.isMobile(view.getOrderUrl())) {
+        if (!StringUtils.isMobile(view.getLinkPhone())) {
             ToastUtils.show("请输入正确的手机号码");
             return;
         }
         // The mobile check runs on the raw input, but the trimmed value is what gets stored.
-        taskPostBean.linkphone = StringUtils.trimToEmpty(view.getOrderUrl());
+        taskPostBean.linkphone = StringUtils.trimToEmpty(view.getLinkPhone());
 
         // 联系人
-        if (StringUtils.isEmpty(view.getOrderType())) {
+        if (StringUtils.isEmpty(view.getLinkman())) {
             ToastUtils.show("请输入联系人", Toast.LENGTH_SHORT);
             return;
         }
-        taskPostBean.linkman = StringUtils.trimToEmpty(view.getOrderType());
+        taskPostBean.linkman = StringUtils.trimToEmpty(view.getLinkman());
 
         // 当前登录用户信息
         final UserInfoBean userInfo = PrefsHelper.getUserInfo(view.getBaseContext());
