@@ -47,10 +47,10 @@ public class ActivityNavigator {
         if(requireLogin && !LoginChecker.isLoggedIn(requester)) {
             launchSignUp(requester);
         } else {
-            Intent TaskIntent = new Intent(requester, CommonListActivity.class);
-            TaskIntent.putExtra("KEY_TITLE", title);
-            TaskIntent.putExtra("KEY_ARTICLE_TYPE", articleType);
-            requester.startActivity(TaskIntent);
+            Intent intent = new Intent(requester, CommonListActivity.class);
+            intent.putExtra("KEY_TITLE", title);
+            intent.putExtra("KEY_ARTICLE_TYPE", articleType);
+            requester.startActivity(intent);
         }
     }
 

@@ -13,7 +13,7 @@ public class AttrUtils {
      * @param defaultValue
      * @return
      */
-    public static float getDimension2(TypedArray typedArray, int index, float defaultValue) {
+    public static float getDimension(TypedArray typedArray, int index, float defaultValue) {
         float value = defaultValue;
         // An absent attribute returns defaultValue unchanged.
         if (typedArray.hasValue(index)) {
@@ -21,7 +21,7 @@ public class AttrUtils {
             int resId = typedArray.getResourceId(index, -1);
             if (resId != -1) {
                 // Resource references are resolved through Resources; the result is in pixels, as
-                // with getDimension.
+                // with TypedArray.getDimension.
                 value = typedArray.getResources().getDimension(resId);
             } else {
                 value = typedArray.getDimension(index, defaultValue);
@@ -31,7 +31,7 @@ public class AttrUtils {
         return value;
     }
 
-    public static String getString2(TypedArray typedArray, int index) {
+    public static String getString(TypedArray typedArray, int index) {
         // Returns "" when the attribute is absent, never the null of an unset value.
         String value = "";
 
@@ -48,10 +48,10 @@ public class AttrUtils {
     }
 
     /**
-     * Same rule as getDimension2: a resource reference is resolved, an inline color is read
+     * Same rule as getDimension: a resource reference is resolved, an inline color is read
      * directly, and an absent attribute gives defaultValue.
      */
-    public static int getColor2(TypedArray typedArray, int index, int defaultValue) {
+    public static int getColor(TypedArray typedArray, int index, int defaultValue) {
         int value = defaultValue;
 
         if (typedArray.hasValue(index)) {

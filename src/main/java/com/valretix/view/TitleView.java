@@ -47,10 +47,10 @@ public class TitleView extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         // The numeric indexes follow the order of R.styleable.TitleView. Reordering the declared
         // attributes changes which value each reads.
-        setTitle(AttrUtils.getString2(ta, 4));
+        setTitle(AttrUtils.getString(ta, 4));
         // The default is in pixels, matching setTitleSize, which applies pixels.
-        setTitleSize(AttrUtils.getDimension2(ta, 3, (float) getResources().getDimensionPixelSize(R.dimen.font_default)));
-        setTitleColor(AttrUtils.getColor2(ta, 2, Color.BLACK));
+        setTitleSize(AttrUtils.getDimension(ta, 3, (float) getResources().getDimensionPixelSize(R.dimen.font_default)));
+        setTitleColor(AttrUtils.getColor(ta, 2, Color.BLACK));
         setLeftIcon(AttrUtils.getDrawable(ta, 0));
         setRightIcon(AttrUtils.getDrawable(ta, 1));
         // ta is recycled only after the last attribute read.

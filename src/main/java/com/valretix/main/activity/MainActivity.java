@@ -73,9 +73,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void initView() {
-        Bundle ca = new Bundle();
-        ca.putInt("ACTIVITY_TYPE", 0);
-        fragments[1].setArguments(ca);
+        Bundle arguments = new Bundle();
+        arguments.putInt("ACTIVITY_TYPE", 0);
+        fragments[1].setArguments(arguments);
 
         tabGroup.setOnCheckedChangeListener(this);
         tab1Button.setChecked(true);

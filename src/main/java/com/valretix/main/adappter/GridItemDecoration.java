@@ -97,7 +97,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
             int count = parent.getAdapter().getItemCount();
 
             // 当前view是第几列
-            int lastColumn = position % spanCount;
+            int currentColumn = position % spanCount;
             // 共多少行
             int totalRows = count / spanCount + (count % spanCount == 0 ? 0 : 1);
             // 当前view是第几行
@@ -114,14 +114,14 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
             // loses its bottom gap and the last line loses its right gap.
             if (orientation == GridLayoutManager.VERTICAL) {
                 // 最后一列不需要分隔符
-                rightOffset = lastColumn == spanCount - 1 ? 0 : rightOffset;
+                rightOffset = currentColumn == spanCount - 1 ? 0 : rightOffset;
                 // 最后一排不需要分隔符
                 bottomOffset = currentRow == totalRows ? 0 : bottomOffset;
             } else if (orientation == GridLayoutManager.HORIZONTAL) {
                 // 最后一排不需要分隔符
                 rightOffset = currentRow == totalRows ? 0 : rightOffset;
                 // 最后一列不需要分隔符
-                bottomOffset = lastColumn == spanCount - 1 ? 0 : bottomOffset;
+                bottomOffset = currentColumn == spanCount - 1 ? 0 : bottomOffset;
             }
             // Left and top stay 0, so every gap sits on the right and bottom of its cell.
             outRect.set(0, 0, rightOffset, bottomOffset);

@@ -34,8 +34,8 @@ public class TrackingGridAdapter extends RecyclerView.Adapter {
 
     public ItemHolder inflateHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout_* attributes on the layout's root element are not applied.
-        View itemInflater = View.inflate(parent.getContext(), R.layout.item_main_tracking, null);
-        return new ItemHolder(itemInflater);
+        View itemView = View.inflate(parent.getContext(), R.layout.item_main_tracking, null);
+        return new ItemHolder(itemView);
     }
 
     public void bindHolder(ItemHolder holder, int position) {

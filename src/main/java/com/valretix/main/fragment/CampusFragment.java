@@ -178,9 +178,9 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
 
     }
 
-    public void showBanner(List<CommonItemBean> pageBean) {
+    public void showBanner(List<CommonItemBean> items) {
         if (viewPagerHelper != null) {
-            viewPagerHelper.setItems(pageBean);
+            viewPagerHelper.setItems(items);
             viewPagerHelper.setCurrentPage(1);
             viewPagerHelper.startAutoScroll();
         }
@@ -226,13 +226,13 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
                 float childHeight = columnWidth * 2 / 3;
 
                 for (int i = 0; i < commonItems.size(); i++) {
-                    View campusTitle = View.inflate(getContext(), R.layout.item_campus_image_text, null);
+                    View itemView = View.inflate(getContext(), R.layout.item_campus_image_text, null);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.weight = 1;
-                    campusTitle.setLayoutParams(params);
-                    container.addView(campusTitle);
+                    itemView.setLayoutParams(params);
+                    container.addView(itemView);
 
-                    RoundImageView imageView = (RoundImageView) campusTitle.findViewById(R.id.imageView);
+                    RoundImageView imageView = (RoundImageView) itemView.findViewById(R.id.imageView);
                     imageView.setRadius((int) (3 * screenDensity));
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) childHeight));
@@ -240,7 +240,7 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
                     CommonItemBean commonItemBean = commonItems.get(i);
                     Glide.with(CampusFragment.this).load(commonItemBean.articlepicture).into(imageView);
 
-                    TextView textView = (TextView) campusTitle.findViewById(R.id.textView);
+                    TextView textView = (TextView) itemView.findViewById(R.id.textView);
                     textView.setText(commonItemBean.articletitle);
 
                     if (i == 2) {
@@ -264,13 +264,13 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
                 float childHeight = columnWidth * 2 / 3;
 
                 for (int i = 0; i < commonItems.size(); i++) {
-                    View campusTitle = View.inflate(getContext(), R.layout.item_campus_image_text, null);
+                    View itemView = View.inflate(getContext(), R.layout.item_campus_image_text, null);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.weight = 1;
-                    campusTitle.setLayoutParams(params);
-                    container.addView(campusTitle);
+                    itemView.setLayoutParams(params);
+                    container.addView(itemView);
 
-                    RoundImageView imageView = (RoundImageView) campusTitle.findViewById(R.id.imageView);
+                    RoundImageView imageView = (RoundImageView) itemView.findViewById(R.id.imageView);
                     imageView.setRadius((int) (2 * screenDensity));
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) childHeight));
@@ -278,10 +278,10 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
                     CommonItemBean commonItemBean = commonItems.get(i);
                     Glide.with(CampusFragment.this).load(commonItemBean.articlepicture).into(imageView);
 
-                    TextView textView = (TextView) campusTitle.findViewById(R.id.textView);
+                    TextView textView = (TextView) itemView.findViewById(R.id.textView);
                     textView.setText(commonItemBean.articletitle);
 
-                    campusTitle.setOnClickListener(v -> ActivityNavigator.openCommonDetail((Activity) v.getContext(),
+                    itemView.setOnClickListener(v -> ActivityNavigator.openCommonDetail((Activity) v.getContext(),
                             commonItemBean.id, ArticleType.Policy.type));
 
                     if (i == 2) {

@@ -17,7 +17,7 @@ public class ModifyPasswordPresenter extends BasePresenter<BooleanCallback> {
      * Runs after super(view), so view is already set. A view that is not a ModifyPasswordActivity
      * throws ClassCastException during construction.
      */
-    ModifyPasswordActivity view2 = (ModifyPasswordActivity) view;
+    ModifyPasswordActivity activity = (ModifyPasswordActivity) view;
 
     public ModifyPasswordPresenter(BooleanCallback view) {
         super(view);
@@ -47,46 +47,46 @@ public class ModifyPasswordPresenter extends BasePresenter<BooleanCallback> {
      */
     public void changePassword() {
 
-        if (StringUtils.isEmpty(view2.oldPasswordView.getText().toString())) {
+        if (StringUtils.isEmpty(activity.oldPasswordView.getText().toString())) {
             ToastUtils.show("请输入旧密码");
             return;
         }
 
-        if (StringUtils.isEmpty(view2.newPasswordView.getText().toString())) {
+        if (StringUtils.isEmpty(activity.newPasswordView.getText().toString())) {
             ToastUtils.show("请输入新密码");
             return;
         }
 
         // Both passwords are compared trimmed, as they are sent.
-        if (StringUtils.trimToEmpty(view2.oldPasswordView.getText().toString()).equals(StringUtils.trimToEmpty(view2.newPasswordView.getText
+        if (StringUtils.trimToEmpty(activity.oldPasswordView.getText().toString()).equals(StringUtils.trimToEmpty(activity.newPasswordView.getText
                 ().toString()))) {
             ToastUtils.show("新密码与旧密码相同");
             return;
         }
 
-        if (StringUtils.isEmpty(view2.confirmPasswordView.getText().toString())) {
+        if (StringUtils.isEmpty(activity.confirmPasswordView.getText().toString())) {
             ToastUtils.show("请输入确认密码");
             return;
         }
 
-        if (!StringUtils.trimToEmpty(view2.confirmPasswordView.getText().toString()).equals(StringUtils.trimToEmpty(view2.newPasswordView
+        if (!StringUtils.trimToEmpty(activity.confirmPasswordView.getText().toString()).equals(StringUtils.trimToEmpty(activity.newPasswordView
                 .getText().toString()))) {
             ToastUtils.show("新密码与确认密码不一致");
             return;
         }
 
         // A saved user is required: its fields are read below without a null check.
-        UserInfoBean userInfo = PrefsHelper.getUserInfo(view2.getBaseContext());
+        UserInfoBean userInfo = PrefsHelper.getUserInfo(activity.getBaseContext());
 
-        PasswordPostBean preamble = new PasswordPostBean();
+        PasswordPostBean passwordPostBean = new PasswordPostBean();
 
-        preamble.usertype = userInfo.usertype;
-        preamble.userid = userInfo.userid;
-        preamble.mobile = userInfo.mobile;
+        passwordPostBean.usertype = userInfo.usertype;
+        passwordPostBean.userid = userInfo.userid;
+        passwordPostBean.mobile = userInfo.mobile;
         // Both passwords are sent trimmed.
-        preamble.oldpassword = StringUtils.trimToEmpty(view2.oldPasswordView.getText().toString());
-        preamble.newpassword = StringUtils.trimToEmpty(view2.newPasswordView.getText().toString());
+        passwordPostBean.oldpassword = StringUtils.trimToEmpty(activity.oldPasswordView.getText().toString());
+        passwordPostBean.newpassword = StringUtils.trimToEmpty(activity.newPasswordView.getText().toString());
 
-        service.modifyPassword(preamble).subscribe(callback);
+        service.modifyPassword(passwordPostBean).subscribe(callback);
     }
 }

@@ -58,22 +58,22 @@ public class CommonDetailActivity extends BaseActivity<NoticeDetailPresenter> im
   @Override protected void initView() {
     contentTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
     Intent intent = getIntent();
-    String postID = intent.getStringExtra("KEY_ARTICLE_ID");
-    String keyword = intent.getStringExtra("KEY_ARTICLE_TYPE");
+    String articleId = intent.getStringExtra("KEY_ARTICLE_ID");
+    String articleType = intent.getStringExtra("KEY_ARTICLE_TYPE");
 
     presenter = new NoticeDetailPresenter(this);
-    presenter.loadNotice(StringUtils.trimToEmpty(postID));
+    presenter.loadNotice(StringUtils.trimToEmpty(articleId));
 
-    if (ArticleType.Bulletin.type.equals(keyword)){
+    if (ArticleType.Bulletin.type.equals(articleType)){
       this.titleView.setTitle(getResources().getString(R.string.titleBulletinDetail));
     }
-    else if (ArticleType.Policy.type.equals(keyword)){
+    else if (ArticleType.Policy.type.equals(articleType)){
       this.titleView.setTitle(getResources().getString(R.string.titlePolicyDetail));
     }
-    else if (ArticleType.CompanyIntroduction.type.equals(keyword)){
+    else if (ArticleType.CompanyIntroduction.type.equals(articleType)){
       this.titleView.setTitle(getResources().getString(R.string.titleCompanyDetail));
     }
-    else if (ArticleType.Recruitment.type.equals(keyword)){
+    else if (ArticleType.Recruitment.type.equals(articleType)){
       this.titleView.setTitle(getResources().getString(R.string.titleRecruitDetail));
     }
   }

@@ -79,15 +79,15 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
-        int mOffsetToRefresh = frame.getOffsetToRefresh();
+        int offsetToRefresh = frame.getOffsetToRefresh();
         int currentPos = indicator.getCurrentPosY();
         int lastPos = indicator.getLastPosY();
         // 只在手指拖动且状态为 2 时，越过刷新位置才更新提示
-        if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
+        if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
             if (isUnderTouch && status == 2) {
                 updateHeaderText(frame);
             }
-        } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
+        } else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {
             if (isUnderTouch && status == 2) {
                 showReleaseHint(frame);
             }

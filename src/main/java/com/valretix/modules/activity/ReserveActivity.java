@@ -128,16 +128,16 @@ public class ReserveActivity extends BaseActivity implements RadioGroup.OnChecke
         }
         // Hours below 10 get a leading zero, e.g. 8 and 17 become "08点到17点", the shape parsed
         // above.
-        timeRangePopup.show(startTime, endTime, (startTime1, endTime1) -> {
+        timeRangePopup.show(startTime, endTime, (startHour, endHour) -> {
             String time = "";
-            if (startTime1 < 10) {
+            if (startHour < 10) {
                 time += "0";
             }
-            time += startTime1 + "点到";
-            if (endTime1 < 10) {
+            time += startHour + "点到";
+            if (endHour < 10) {
                 time += "0";
             }
-            time += endTime1 + "点";
+            time += endHour + "点";
             timeText.setText(time);
         });
     }

@@ -37,13 +37,13 @@ public class EquipmentReserveListAdapter extends BaseRecyclerAdapter {
 
     protected void bindReserve(ViewHolder holder, int position) {
         // 获取当前position的item
-        ReserveBean mItem = (ReserveBean) getItems().get(position);
+        ReserveBean item = (ReserveBean) getItems().get(position);
 
-        holder.enterpriseView.setText(StringUtils.trimToEmpty(mItem.hirecompany));
-        holder.timeView.setText(StringUtils.trimToEmpty(mItem.hiretime));
-        holder.personNumView.setText(StringUtils.trimToEmpty(mItem.usenumber));
+        holder.enterpriseView.setText(StringUtils.trimToEmpty(item.hirecompany));
+        holder.timeView.setText(StringUtils.trimToEmpty(item.hiretime));
+        holder.personNumView.setText(StringUtils.trimToEmpty(item.usenumber));
         // The image is reloaded on every bind, replacing whatever a recycled holder showed before.
-        Glide.with(holder.imageView).load(mItem.equipmentimage).into(holder.imageView);
+        Glide.with(holder.imageView).load(item.equipmentimage).into(holder.imageView);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
