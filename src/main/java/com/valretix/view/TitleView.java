@@ -45,17 +45,15 @@ public class TitleView extends FrameLayout {
         rightIcon = (ImageView) findViewById(R.id.right_icon);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        // The numeric indexes follow the order of R.styleable.TitleView. Reordering the declared
-        // attributes changes which value each reads.
-        setTitle(AttrUtils.getString(ta, 4));
+        setTitle(AttrUtils.getString(ta, R.styleable.TitleView_titleText));
         // The default is in pixels, matching setTitleSize, which applies pixels.
-        setTitleSize(AttrUtils.getDimension(ta, 3, (float) getResources().getDimensionPixelSize(R.dimen.font_default)));
-        setTitleColor(AttrUtils.getColor(ta, 2, Color.BLACK));
-        setLeftIcon(AttrUtils.getDrawable(ta, 0));
-        setRightIcon(AttrUtils.getDrawable(ta, 1));
+        setTitleSize(AttrUtils.getDimension(ta, R.styleable.TitleView_titleSize, getResources().getDimensionPixelSize(R.dimen.font_default)));
+        setTitleColor(AttrUtils.getColor(ta, R.styleable.TitleView_titleColor, Color.BLACK));
+        setLeftIcon(AttrUtils.getDrawable(ta, R.styleable.TitleView_titleLeftIcon));
+        setRightIcon(AttrUtils.getDrawable(ta, R.styleable.TitleView_titleRightIcon));
         // ta is recycled only after the last attribute read.
         ta.recycle();
-        (leftIcon).setOnClickListener(v -> ((Activity) context).onBackPressed());
+        leftIcon.setOnClickListener(v -> ((Activity) context).onBackPressed());
     }
 
     public void setTitle(String title) {

@@ -108,12 +108,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void showUpdateDialog(final String url){
         new AlertDialog.Builder(this)
                 .setMessage(getResources().getString(R.string.contentHasUpdate))
-                .setPositiveButton(getResources().getString(com.valretix.R.string.yes), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ApkInstaller.downloadApk(getApplicationContext(),url,"valretix.apk");
                     }
-                }).setNegativeButton(getResources().getString(com.valretix.R.string.no), null)
+                }).setNegativeButton(getResources().getString(R.string.no), null)
                 .show();
     }
 

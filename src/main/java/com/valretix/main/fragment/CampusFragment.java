@@ -135,7 +135,7 @@ public class CampusFragment extends Fragment implements View.OnClickListener, Pa
         if (viewPagerHelper != null) {
             viewPagerHelper.stopAutoScroll();
         }
-        viewPagerHelper = new ViewPagerHelper((Activity) getActivity(), viewPager,
+        viewPagerHelper = new ViewPagerHelper(getActivity(), viewPager,
                 getView().findViewById(R.id.indicatorView));
 
         campusPresenter = new HomePresenter(this);

@@ -83,11 +83,11 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     }
 
     private void onVersionClick(View v) {
-        upgradeModel.upgrade(new BlockingBaseObserver() {
+        upgradeModel.upgrade(new BlockingBaseObserver<BaseBean<VersionBean>>() {
 
             @Override
-            public void onNext(Object o) {
-                checkVersion((BaseBean<VersionBean>) o);
+            public void onNext(BaseBean<VersionBean> bean) {
+                checkVersion(bean);
             }
 
             public void checkVersion(BaseBean<VersionBean> bean) {

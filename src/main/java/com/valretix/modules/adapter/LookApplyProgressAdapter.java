@@ -95,8 +95,8 @@ public class LookApplyProgressAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            topLine = (View) itemView.findViewById(R.id.topLine);
-            bottomLine = (View) itemView.findViewById(R.id.bottomLine);
+            topLine = itemView.findViewById(R.id.topLine);
+            bottomLine = itemView.findViewById(R.id.bottomLine);
             orderView = (TextView) itemView.findViewById(R.id.orderView);
             contentView = (TextView) itemView.findViewById(R.id.content);
         }

@@ -41,7 +41,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
         // fill the width and wrap their height.
         View view = View.inflate(parent.getContext(), R.layout.item_activity_task_detail, null);
         // 给当前item添加params
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

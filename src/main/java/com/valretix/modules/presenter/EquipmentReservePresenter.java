@@ -50,8 +50,8 @@ public class EquipmentReservePresenter extends BasePresenter<TaskDetailContract>
         }
         // The time must read like "9点到11点", which gives a start of "date 9:00" and an end of "date
         // 11:00". Without "点到", the split yields no second part.
-        equipmentReservationPostBean.starttime = (StringUtils.trimToEmpty(view.getDate())) + " " + view.getTimeRange().split("点到")[0].trim() + ":00";
-        equipmentReservationPostBean.endtime = (StringUtils.trimToEmpty(view.getDate())) + " " + view.getTimeRange().split("点到")[1].replace("点", "") + ":00";
+        equipmentReservationPostBean.starttime = StringUtils.trimToEmpty(view.getDate()) + " " + view.getTimeRange().split("点到")[0].trim() + ":00";
+        equipmentReservationPostBean.endtime = StringUtils.trimToEmpty(view.getDate()) + " " + view.getTimeRange().split("点到")[1].replace("点", "") + ":00";
 
         // 当前登录用户信息
         final UserInfoBean userInfo = PrefsHelper.getUserInfo(view.getBaseContext());

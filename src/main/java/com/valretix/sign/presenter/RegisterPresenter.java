@@ -1,5 +1,7 @@
 package com.valretix.sign.presenter;
 
+import android.widget.Toast;
+
 import com.valretix.R;
 import com.valretix.application.prefs.PrefsHelper;
 import com.valretix.base.presenter.BasePresenter;
@@ -48,13 +50,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void register(RegisterBinding binding, RegisterPostBean postBean) {
 
         if (StringUtils.isEmpty(binding.nameEditText.getText().toString())) {
-            ToastUtils.show("请输入姓名",0);
+            ToastUtils.show("请输入姓名", Toast.LENGTH_SHORT);
             return;
         }
         postBean.name = binding.nameEditText.getText().toString().trim();
 
         if (StringUtils.isEmpty(binding.phoneEditText.getText().toString())) {
-            ToastUtils.show("请输入手机号",0);
+            ToastUtils.show("请输入手机号", Toast.LENGTH_SHORT);
             return;
         }
         // The format check sees untrimmed text, while the stored phone is trimmed.
@@ -65,19 +67,19 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         postBean.phone = binding.phoneEditText.getText().toString().trim();
 
         if (StringUtils.isEmpty(binding.passwordEditText.getText().toString())) {
-            ToastUtils.show("请输入密码",0);
+            ToastUtils.show("请输入密码", Toast.LENGTH_SHORT);
             return;
         }
         postBean.password = binding.passwordEditText.getText().toString().trim();
 
         if (StringUtils.isEmpty(binding.occupationEditText.getText().toString())) {
-            ToastUtils.show("请输入职业",0);
+            ToastUtils.show("请输入职业", Toast.LENGTH_SHORT);
             return;
         }
         postBean.occupation = binding.occupationEditText.getText().toString().trim();
 
         if (StringUtils.isEmpty(binding.enterpriseEditText.getText().toString())) {
-            ToastUtils.show("请选择企业",0);
+            ToastUtils.show("请选择企业", Toast.LENGTH_SHORT);
             return;
         }
         // The id comes from the field's tag, not its text. A field with text but a null tag makes

@@ -1,5 +1,7 @@
 package com.valretix.sign.presenter;
 
+import android.widget.Toast;
+
 import com.valretix.R;
 import com.valretix.base.presenter.BasePresenter;
 import com.valretix.base.bean.SignInPostBean;
@@ -47,7 +49,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      */
     public void signIn(String mobile, String password) {
         if (StringUtils.isEmpty(mobile)) {
-            ToastUtils.show(view.getBaseContext().getResources().getString(R.string.hint_phone),0);
+            ToastUtils.show(view.getBaseContext().getResources().getString(R.string.hint_phone), Toast.LENGTH_SHORT);
             return;
         }
         if (!StringUtils.isMobile(mobile)){
@@ -55,7 +57,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
             return;
         }
         if (StringUtils.isEmpty(password)) {
-            ToastUtils.show(view.getBaseContext().getResources().getString(R.string.hint_password),0);
+            ToastUtils.show(view.getBaseContext().getResources().getString(R.string.hint_password), Toast.LENGTH_SHORT);
             return;
         }
         SignInPostBean signInPostBean = new SignInPostBean();
